@@ -44,8 +44,8 @@ object XbAdApi {
     ): View? {
         // Same flow as getBannerAdView, but using the MAX_MREC handler. A missing handler likewise
         // returns null.
-        val bannerAdHandler = AdHandler[AdType.MAX_MREC]
-        return bannerAdHandler?.run {
+        val mrecAdHandler = AdHandler[AdType.MAX_MREC]
+        return mrecAdHandler?.run {
             this.createAd(activity,position,unitId, object : AdListener() {
                 override fun onAdFill() {
                     Log.d(TAG,"mrecAd")
